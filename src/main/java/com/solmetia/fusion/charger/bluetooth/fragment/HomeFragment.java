@@ -36,9 +36,9 @@ public class HomeFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
-        max_tv = (TextView) view.findViewById(R.id.max_et);
-        min_tv = (TextView) view.findViewById(R.id.min_et);
+        fab = view.findViewById(R.id.fab);
+        max_tv = view.findViewById(R.id.max_et);
+        min_tv = view.findViewById(R.id.min_et);
 
         setFloatingActionButton();
 
@@ -94,8 +94,8 @@ public class HomeFragment extends Fragment {
         builder.setView(promtpView);
 
 
-        addMinEt = (EditText) promtpView.findViewById(R.id.add_min_et);
-        addMaxEt = (EditText) promtpView.findViewById(R.id.add_max_et);
+        addMinEt = promtpView.findViewById(R.id.add_min_et);
+        addMaxEt = promtpView.findViewById(R.id.add_max_et);
 
         builder.setCancelable(false).setPositiveButton("submit", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {

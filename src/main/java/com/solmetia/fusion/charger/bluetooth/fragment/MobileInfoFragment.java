@@ -59,8 +59,8 @@ public class MobileInfoFragment extends Fragment {
 
     private void findViews(View view) {
 
-        textView2 = (TextView) view.findViewById(R.id.textView2);
-        batteryChargingIv = (ImageView) view.findViewById(R.id.imageView2);
+        textView2 = view.findViewById(R.id.textView2);
+        batteryChargingIv = view.findViewById(R.id.imageView2);
 
     }
 

@@ -31,9 +31,9 @@ public class WebServerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_web_server, container, false);
 
 
-        ip_tv = (TextView) view.findViewById(R.id.ip_tv);
-        emailTv = (TextView) view.findViewById(R.id.email);
-        passwordTv = (TextView) view.findViewById(R.id.password);
+        ip_tv = view.findViewById(R.id.ip_tv);
+        emailTv = view.findViewById(R.id.email);
+        passwordTv = view.findViewById(R.id.password);
 
 
         emailTv.setText("Email: " + "owner@panel.example");
