@@ -89,13 +89,13 @@ public class HomeFragment extends Fragment {
 
     private void addMaxMinAlert() {
         LayoutInflater li = LayoutInflater.from(_Context);
-        View promtpView = li.inflate(R.layout.add_prompt, null);
+        View promptView = li.inflate(R.layout.add_prompt, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(_Context);
-        builder.setView(promtpView);
+        builder.setView(promptView);
 
 
-        addMinEt = promtpView.findViewById(R.id.add_min_et);
-        addMaxEt = promtpView.findViewById(R.id.add_max_et);
+        addMinEt = promptView.findViewById(R.id.add_min_et);
+        addMaxEt = promptView.findViewById(R.id.add_max_et);
 
         builder.setCancelable(false).setPositiveButton("submit", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {

@@ -23,7 +23,7 @@ public class MobileInfoFragment extends Fragment {
     private ImageView batteryChargingIv;
     private TextView textView2;
     private Context _context;
-    private MyBatteryBroadCastReciever myBatteryBroadCastReciever;
+    private MyBatteryBroadcastReceiver myBatteryBroadcastReceiver;
 
     @Override
     public void onAttach(Context context) {
@@ -33,10 +33,10 @@ public class MobileInfoFragment extends Fragment {
 
         // Registered in onAttach and removed in onDestroy, so the receiver outlives the view
         // between onDestroyView and onDestroy.
-        myBatteryBroadCastReciever = new MyBatteryBroadCastReciever();
+        myBatteryBroadcastReceiver = new MyBatteryBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        _context.registerReceiver(myBatteryBroadCastReciever, intentFilter);
+        _context.registerReceiver(myBatteryBroadcastReceiver, intentFilter);
 
 
     }
@@ -51,8 +51,8 @@ public class MobileInfoFragment extends Fragment {
 
         getLocalBat();
 
-        if (getBatterLevel() != null) {
-            textView2.setText(getBatterLevel());
+        if (getBatteryLevel() != null) {
+            textView2.setText(getBatteryLevel());
         }
         return view;
     }
@@ -103,7 +103,7 @@ public class MobileInfoFragment extends Fragment {
      * Whole percent as text: level 45 of scale 100 gives "45", 150 of 200 gives "75". Missing
      * extras give "-100".
      */
-    public String getBatterLevel() {
+    public String getBatteryLevel() {
         Intent batteryIntent = this._context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         int level = batteryIntent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1);
         int scale = batteryIntent.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, -1);
@@ -118,7 +118,7 @@ public class MobileInfoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        _context.unregisterReceiver(myBatteryBroadCastReciever);
+        _context.unregisterReceiver(myBatteryBroadcastReceiver);
     }
 
 
@@ -126,7 +126,7 @@ public class MobileInfoFragment extends Fragment {
      * Updates the label and icon only for charging and discharging; full, not-charging and unknown
      * statuses leave the view as it was.
      */
-    private class MyBatteryBroadCastReciever extends BroadcastReceiver {
+    private class MyBatteryBroadcastReceiver extends BroadcastReceiver {
 
 
         @Override
