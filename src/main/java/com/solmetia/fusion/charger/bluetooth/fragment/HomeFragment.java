@@ -63,8 +63,8 @@ public class HomeFragment extends Fragment {
         // Both keys must be present; if either is missing, the views keep whatever text the layout
         // gave them.
         if (maxVal != null && minVal != null) {
-            max_tv.setText("" + maxVal);
-            min_tv.setText("" + minVal);
+            max_tv.setText(maxVal);
+            min_tv.setText(minVal);
         }
 
     }

@@ -148,16 +148,14 @@ public class MobileInfoFragment extends Fragment {
                     textView2.setText(String.valueOf((int) (Percentage * 100)) + "% Charging");
                     batteryChargingIv.setBackgroundResource(R.mipmap.ic_battery_charging);
                 } else if (status == android.os.BatteryManager.BATTERY_STATUS_DISCHARGING) {
-                    {
-                        int level = intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1);
-                        int scale = intent.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, -1);
-                        double Percentage = -1;
-                        if (level >= 0 && scale > 0) {
-                            Percentage = level / (double) scale;
-                        }
-                        textView2.setText(String.valueOf((int) (Percentage * 100)) + "% Charged");
-                        batteryChargingIv.setBackgroundResource(R.mipmap.ic_battery_charged);
+                    int level = intent.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1);
+                    int scale = intent.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, -1);
+                    double Percentage = -1;
+                    if (level >= 0 && scale > 0) {
+                        Percentage = level / (double) scale;
                     }
+                    textView2.setText(String.valueOf((int) (Percentage * 100)) + "% Charged");
+                    batteryChargingIv.setBackgroundResource(R.mipmap.ic_battery_charged);
                 }
             }
         }
